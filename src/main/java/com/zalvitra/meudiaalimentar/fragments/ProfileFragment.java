@@ -2,6 +2,7 @@ package com.zalvitra.meudiaalimentar.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewCompat;
@@ -102,10 +103,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             // The activity value is used as an index into both arrays, so both must have the same
             // length and order; a value outside that range throws.
             textViewActivity.setText(activityStrings[user.getActivity()]);
-            // getIntArray returns 0 for entries that are not plain integers, so drawables_activity
-            // must hold integer values.
-            int drawableActivity = getResources().getIntArray(R.array.drawables_activity)[user.getActivity()];
-            imageViewActivity.setImageResource(drawableActivity);
+            // drawables_activity holds drawable references, which are read as resource ids.
+            TypedArray drawablesActivity = getResources().obtainTypedArray(R.array.drawables_activity);
+            imageViewActivity.setImageResource(drawablesActivity.getResourceId(user.getActivity(), 0));
+            drawablesActivity.recycle();
             buttonEditProfile.setOnClickListener(this);
         }
     }
