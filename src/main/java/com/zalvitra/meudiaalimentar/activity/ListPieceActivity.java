@@ -143,22 +143,14 @@ public class ListPieceActivity extends BaseActivity implements AdapterView.OnIte
         }
 
         int[] boardSetup = BoardSetup.getBoardSetup(mBoardType);
-        int boardRealSize = 0;
-        // Slots whose setup value is 0 or 1 are not counted. For example {2,1,3,0,4} gives a real
-        // size of 3.
-        for(int i = 0; i < boardSetup.length; i++) {
-            if(boardSetup[i] != 1 && boardSetup[i] != 0) {
-                boardRealSize++;
-            }
-        }
 
         // Always dated today, even when replacing an entry.
         homeBoard.setDate((int)Utilities.getDayAsId(Calendar.getInstance()));
         homeBoard.setType(pieceType);
         homeBoard.setPieceId((int)id);
         homeBoard.setBoardId(mBoardType);
-        // Positions from the real size upward are marked extra, beyond the normal board slots.
-        homeBoard.setExtra(boardPosition>=(boardRealSize)?true:false);
+        // Positions past the board's slots are marked extra.
+        homeBoard.setExtra(boardPosition>=(boardSetup.length)?true:false);
         homeBoard.setPosition(boardPosition);// Save the position in the board where to insert the new piece
         homeBoard.setWater(0);
 
