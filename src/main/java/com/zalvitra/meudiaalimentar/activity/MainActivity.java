@@ -240,8 +240,8 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
     }
 
     /**
-     * Only results carrying RESULT_TO are forwarded. A profile result also goes to My Day, since
-     * that tab depends on profile data. Other values, including history and about, are dropped.
+     * FragmentActivity already hands each result to the fragment that asked for it. A profile
+     * result also goes to My Day, since that tab depends on profile data.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -252,12 +252,8 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
                 if (data.getExtras().containsKey(RESULT_TO)) {
                     int resultTo = data.getExtras().getInt(RESULT_TO);
                     switch (resultTo) {
-                        case TAB_MY_DAY:
-                            mMyDayFragment.onActivityResult(requestCode, resultCode, data);
-                            break;
                         case TAB_MY_PROFILE:
                             mMyDayFragment.onActivityResult(requestCode, resultCode, data);
-                            mProfileFragment.onActivityResult(requestCode, resultCode, data);
                             break;
                     }
                 }
