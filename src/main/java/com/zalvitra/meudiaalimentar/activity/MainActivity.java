@@ -119,7 +119,6 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
         //adding the default pieces to new profile
         if (getIntent() != null && getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey(NEW_PROFILE)) {
-                // The task is only constructed here; nothing in this method calls execute on it.
                 // When its listener fires, the loaded content replaces the data in the shared
                 // AppBundle project.
                 new LoadLocalDataTask(getApplicationContext(), new LoadLocalDataTask.OnAppContentLoadedListener() {
@@ -127,7 +126,7 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
                     public void onAppContentLoaded(Project projectContent) {
                         AppBundle.mProject.setData(projectContent);
                     }
-                });
+                }).execute();
             }
         }
         // This runs on every creation. Each alarm reuses its type as the PendingIntent request
