@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.parse.ParseReset;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapterWrapper;
 import com.zalvitra.meudiaalimentar.activity.MainActivity;
 import com.zalvitra.meudiaalimentar.activity.SplashActivity;
@@ -105,11 +106,21 @@ public abstract class AppTestCase {
         return open(startApp());
     }
 
-    protected static View clickCell(GridView grid, int position) {
-        View cell = grid.getAdapter().getView(position, null, grid);
-        grid.performItemClick(cell, position, grid.getAdapter().getItemId(position));
+    /** Taps the board cell of an adapter position; with headers, each section starts a row. */
+    protected static void clickCell(GridView grid, int position) {
+        StickyGridHeadersBaseAdapter board = (StickyGridHeadersBaseAdapter) boardAdapter(grid);
+        int columns = grid.getNumColumns();
+        int cell = position;
+        for (int header = 0, first = 0; header < board.getNumHeaders(); header++) {
+            int count = board.getCountForHeader(header);
+            cell = (position < first + count) ? cell + columns : cell + columns + (columns - count % columns) % columns;
+            first += count;
+            if (position < first) {
+                break;
+            }
+        }
+        grid.performItemClick(null, cell, grid.getAdapter().getItemId(cell));
         idle();
-        return cell;
     }
 
     protected static BaseAdapter boardAdapter(GridView grid) {

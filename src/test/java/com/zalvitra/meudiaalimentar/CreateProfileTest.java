@@ -31,8 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CreateProfileTest extends AppTestCase {
 
     private EditProfileActivity openForm() {
-        startApp();
-        TutorialActivity tutorial = open(new Intent(app, TutorialActivity.class));
+        TutorialActivity tutorial = open(startApp());
         clickText(tutorial, R.string.button_start);
         return open(nextStarted());
     }
@@ -48,7 +47,8 @@ public class CreateProfileTest extends AppTestCase {
 
     @Test
     public void pickersFollowEachOtherAndSavingOpensMainWithTheNewUser() {
-        EditProfileActivity form = openForm();
+        // As Android restores the form after the process was ended, without the splash's loading.
+        EditProfileActivity form = open(new Intent(app, EditProfileActivity.class));
         form.findViewById(R.id.layout_my_day_start_at).performClick();
         TimePickerDialog time = (TimePickerDialog) latestDialog();
         time.updateTime(6, 45);
@@ -75,6 +75,8 @@ public class CreateProfileTest extends AppTestCase {
         assertEquals(saved.getId(), AppBundle.mProject.getUser().getId());
         // A very active man of 170 cm and 60 kg needs more than 2300 kcal.
         assertEquals(BoardSetup.BOARD_TYPE_4, AppBundle.mProject.getBoardSchemaId());
+        open(main);
+        assertEquals(139, AppBundle.mProject.getListPiece().size());
     }
 
     private static String title(Dialog dialog) {

@@ -10,6 +10,7 @@ import com.zalvitra.meudiaalimentar.utils.AppBundle;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTestCase {
 
@@ -20,6 +21,14 @@ public class StartTest extends AppTestCase {
         // piece.json: every piece from 1 to 139
         assertEquals(139, AppBundle.mProject.getListPiece().size());
         assertEquals(EditProfileActivity.class.getName(), startApp().getComponent().getClassName());
+    }
+
+    @Test
+    public void tutorialLeadsToTheNewProfileForm() {
+        TutorialActivity tutorial = open(startApp());
+        clickText(tutorial, R.string.button_start);
+        assertTrue(tutorial.isFinishing());
+        assertEquals(EditProfileActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
