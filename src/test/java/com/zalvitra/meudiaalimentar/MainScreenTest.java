@@ -3,6 +3,7 @@ package com.zalvitra.meudiaalimentar;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ public class MainScreenTest extends AppTestCase {
         }
         assertTrue(tabs.getChildAt(0).isSelected());
         assertTrue(toolbar.getMenu().findItem(R.id.action_add).isVisible());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.toolbar_logo).getVisibility());
 
         tabs.getChildAt(2).performClick();
         idle();
@@ -44,6 +46,7 @@ public class MainScreenTest extends AppTestCase {
         assertFalse(tabs.getChildAt(0).isSelected());
         assertEquals(main.getString(R.string.tab_profile), main.getSupportActionBar().getTitle());
         assertFalse(toolbar.getMenu().findItem(R.id.action_add).isVisible());
+        assertEquals(View.GONE, main.findViewById(R.id.toolbar_logo).getVisibility());
 
         // Five daily reminders, one per type.
         assertEquals(5, shadowOf(main.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms().size());
