@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.parse.ParseReset;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapterWrapper;
+import com.zalvitra.meudiaalimentar.activity.ListPieceActivity;
 import com.zalvitra.meudiaalimentar.activity.MainActivity;
 import com.zalvitra.meudiaalimentar.activity.SplashActivity;
 import com.zalvitra.meudiaalimentar.database.AccessDataSource;
@@ -121,6 +123,20 @@ public abstract class AppTestCase {
         }
         grid.performItemClick(null, cell, grid.getAdapter().getItemId(cell));
         idle();
+    }
+
+    /** Picks a piece in the list an intent opens and hands the list's result back to main. */
+    protected ListPieceActivity choose(MainActivity main, Intent listIntent, int pieceId) {
+        ListPieceActivity list = open(listIntent);
+        ListView pieces = (ListView) list.findViewById(R.id.listview_pieces);
+        for (int row = 0; row < pieces.getCount(); row++) {
+            if (pieces.getAdapter().getItemId(row) == pieceId) {
+                pieces.performItemClick(null, row, pieceId);
+            }
+        }
+        shadowOf(main).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+        return list;
     }
 
     protected static BaseAdapter boardAdapter(GridView grid) {

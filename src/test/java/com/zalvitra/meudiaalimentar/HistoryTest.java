@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvitra.meudiaalimentar.activity.HistoryHomeBoardActivity;
-import com.zalvitra.meudiaalimentar.activity.ListPieceActivity;
 import com.zalvitra.meudiaalimentar.activity.MainActivity;
 import com.zalvitra.meudiaalimentar.activity.PieceActivity;
 import com.zalvitra.meudiaalimentar.activity.SummaryActivity;
@@ -18,7 +17,6 @@ import com.zalvitra.meudiaalimentar.utils.Utilities;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HistoryTest extends AppTestCase {
@@ -76,11 +74,7 @@ public class HistoryTest extends AppTestCase {
         assertEquals(MainActivity.TAB_MY_DAY, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
 
         shadowOf(main).clickMenuItem(R.id.action_add);
-        Intent listIntent = nextStarted();
-        ListPieceActivity list = open(listIntent);
-        ((ListView) list.findViewById(R.id.listview_pieces)).performItemClick(null, 0, 18);
-        shadowOf(main).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        idle();
+        choose(main, nextStarted(), 18);
         days = showHistory(main);
         assertEquals(1, days.getCount());
         assertEquals(View.GONE, main.findViewById(R.id.layout_history_empty).getVisibility());

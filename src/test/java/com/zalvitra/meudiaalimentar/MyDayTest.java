@@ -3,8 +3,6 @@ package com.zalvitra.meudiaalimentar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 
 import com.zalvitra.meudiaalimentar.activity.ListPieceActivity;
 import com.zalvitra.meudiaalimentar.activity.MainActivity;
-import com.zalvitra.meudiaalimentar.activity.PieceActivity;
 import com.zalvitra.meudiaalimentar.database.AccessDataSource;
 import com.zalvitra.meudiaalimentar.models.HomeBoard;
 import com.zalvitra.meudiaalimentar.models.lists.ListHomeBoard;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyDayTest extends AppTestCase {
@@ -36,16 +32,6 @@ public class MyDayTest extends AppTestCase {
 
     private static int drawableOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** Picks a list row, hands the list's result back to the main screen and returns the list. */
-    private ListPieceActivity choose(MainActivity main, Intent listIntent, int row) {
-        ListPieceActivity list = open(listIntent);
-        ListView pieces = (ListView) list.findViewById(R.id.listview_pieces);
-        pieces.performItemClick(null, row, pieces.getAdapter().getItemId(row));
-        shadowOf(main).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        idle();
-        return list;
     }
 
     private static ListHomeBoard saved(Activity activity) {
@@ -88,7 +74,7 @@ public class MyDayTest extends AppTestCase {
         assertEquals(3, listIntent.getIntExtra(ListPieceActivity.PIECE_TYPE, 0));
         assertEquals(16, listIntent.getIntExtra(ListPieceActivity.PIECE_POSITION, 0));
 
-        ListPieceActivity list = choose(main, listIntent, 0);
+        ListPieceActivity list = choose(main, listIntent, 18);
         assertEquals(17, list.<ListView>findViewById(R.id.listview_pieces).getCount());
         HomeBoard homeBoard = saved(main).get(0);
         assertEquals(16, homeBoard.getPosition());
@@ -106,12 +92,7 @@ public class MyDayTest extends AppTestCase {
         int[] positions = {0, 16, 19, 20};
         for (int position : positions) {
             shadowOf(main).clickMenuItem(R.id.action_add);
-            ListPieceActivity list = open(nextStarted());
-            int row = rowOf(list, 18);
-            list.<ListView>findViewById(R.id.listview_pieces).performItemClick(null, row, 18);
-            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
-                    shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-            idle();
+            choose(main, nextStarted(), 18);
         }
         ListHomeBoard saved = saved(main);
         for (int i = 0; i < positions.length; i++) {
@@ -119,15 +100,5 @@ public class MyDayTest extends AppTestCase {
             assertEquals(positions[i] == 20, saved.get(i).isExtra());
         }
         assertEquals(21, boardAdapter(grid(main)).getCount());
-    }
-
-    private static int rowOf(ListPieceActivity list, int pieceId) {
-        ListView pieces = (ListView) list.findViewById(R.id.listview_pieces);
-        for (int row = 0; row < pieces.getCount(); row++) {
-            if (pieces.getAdapter().getItemId(row) == pieceId) {
-                return row;
-            }
-        }
-        throw new AssertionError("piece " + pieceId + " not listed");
     }
 }

@@ -12,7 +12,6 @@ import com.zalvitra.meudiaalimentar.models.lists.ListPiece;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
