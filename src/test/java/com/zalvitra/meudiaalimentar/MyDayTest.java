@@ -44,10 +44,11 @@ public class MyDayTest extends AppTestCase {
         place(today(), 135, 10, 10, false);
         place(today(), 136, 10, 10, false);
         place(today(), 103, 8, 20, true);
+        place(today(), 123, 9, 21, true);
         MainActivity main = startMain();
         GridView grid = grid(main);
         BaseAdapter board = boardAdapter(grid);
-        assertEquals(21, board.getCount());
+        assertEquals(22, board.getCount());
 
         ImageView placed = (ImageView) board.getView(0, null, grid);
         assertEquals(R.drawable.piece_applied_18, drawableOf(placed));
@@ -60,6 +61,7 @@ public class MyDayTest extends AppTestCase {
         View water = board.getView(10, null, grid);
         assertEquals(0.35f, ((LinearLayout.LayoutParams) water.findViewById(R.id.view_water_on).getLayoutParams()).weight, 0.001f);
         assertEquals(R.drawable.piece_applied_103, drawableOf((ImageView) board.getView(20, null, grid)));
+        assertEquals(R.drawable.piece_applied_123, drawableOf((ImageView) board.getView(21, null, grid)));
 
         View header = ((com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter) board).getHeaderView(1, null, grid);
         assertEquals(main.getString(R.string.text_header_excess_today), ((TextView) header).getText().toString());

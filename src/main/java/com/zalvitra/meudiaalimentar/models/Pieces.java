@@ -131,7 +131,7 @@ public enum Pieces {
         PIECE_120(R.drawable.piece_120,R.drawable.piece_applied_120),
         PIECE_121(R.drawable.piece_121,R.drawable.piece_applied_121),
         PIECE_122(R.drawable.piece_122,R.drawable.piece_applied_122),
-        PIECE_123(R.drawable.piece_123,R.drawable.piece_applied_122),
+        PIECE_123(R.drawable.piece_123,R.drawable.piece_applied_123),
         PIECE_124(R.drawable.piece_124,R.drawable.piece_applied_124),
         PIECE_125(R.drawable.piece_125,R.drawable.piece_applied_125),
         PIECE_126(R.drawable.piece_126,R.drawable.piece_applied_126),
