@@ -1,14 +1,18 @@
 package com.zalvitra.meudiaalimentar;
 
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvitra.meudiaalimentar.activity.MainActivity;
 import com.zalvitra.meudiaalimentar.activity.SummaryActivity;
 import com.zalvitra.meudiaalimentar.models.BoardSetup;
+import com.zalvitra.meudiaalimentar.models.PieceType;
 import com.zalvitra.meudiaalimentar.utils.Utilities;
 
 import org.junit.Test;
@@ -22,6 +26,10 @@ public class SummaryTest extends AppTestCase {
 
     private static String excessText(SummaryActivity summary, int chart) {
         return ((TextView) summary.findViewById(chart).findViewById(R.id.chart_excess_text)).getText().toString();
+    }
+
+    private static PorterDuffColorFilter tint(SummaryActivity summary, int color) {
+        return new PorterDuffColorFilter(summary.getResources().getColor(color), PorterDuff.Mode.MULTIPLY);
     }
 
     @Test
@@ -43,6 +51,11 @@ public class SummaryTest extends AppTestCase {
         assertEquals("+1", excessText(summary, R.id.chart_mustard));
         assertEquals("-3", excessText(summary, R.id.chart_light_green));
         assertEquals("35%", excessText(summary, R.id.chart_water));
+        // The 35% drunk is the second segment, in full colour; the 65% missing is faded.
+        ViewGroup water = (ViewGroup) summary.findViewById(R.id.chart_water).findViewById(R.id.chart_bars);
+        assertEquals(0.35f, ((LinearLayout.LayoutParams) water.getChildAt(1).getLayoutParams()).weight, 0.001f);
+        assertEquals(tint(summary, PieceType.getPieceTypeColor(10)), water.getChildAt(1).getBackground().getColorFilter());
+        assertEquals(tint(summary, PieceType.getPieceTypeColorAlpha30(10)), water.getChildAt(0).getBackground().getColorFilter());
         assertEquals(View.VISIBLE, summary.findViewById(R.id.chart_red).findViewById(R.id.chart_complete_text).getVisibility());
         assertEquals("Água", ((TextView) summary.findViewById(R.id.chart_water).findViewById(R.id.chart_title)).getText().toString());
 

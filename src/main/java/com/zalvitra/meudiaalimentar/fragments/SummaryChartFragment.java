@@ -167,12 +167,12 @@ public class SummaryChartFragment extends Fragment {
             waterAmmount.add(slotWeightOn);
         }
 
-        // i == 2 marks the second segment as filled; with one segment it is empty only when
-        // slotWeightOn is 0, that is, no water.
+        // With two segments the first is the volume still missing, drawn empty, and the second the
+        // volume drunk, drawn filled; one segment is empty only when slotWeightOn is 0, no water.
         for (int i=1 ; i <= waterAmmount.size() ; i++) {
             View slot = new View(getActivity());
             chartBars.addView(slot);
-            styleChartSlot(slot, pieceType, waterAmmount.get(i-1), i == 1, i == waterAmmount.size(), slotWeightOn == 0 || i==2);
+            styleChartSlot(slot, pieceType, waterAmmount.get(i-1), i == 1, i == waterAmmount.size(), slotWeightOn == 0 || (i == 1 && waterAmmount.size() == 2));
         }
 
         Drawable backgroundChart = getResources().getDrawable(R.drawable.summary_chart_piece_background);
