@@ -92,7 +92,12 @@ public class DataTest extends AppTestCase {
         items.add(item);
         source.insertListItem(true, items);
         assertEquals(9, source.getAllItem().getItemById(9).getId());
-        assertEquals(1, source.getCurrentProject().getListBoard().size());
+        Project project = source.getCurrentProject();
+        project.getListPiece().addAll(source.getAllPiece());
+        // Lists handed back to their own setters keep their entries.
+        project.setData(project);
+        assertEquals(1, project.getListBoard().size());
+        assertEquals(1, project.getListPiece().size());
         source.close();
     }
 }

@@ -7,7 +7,7 @@ import com.zalvitra.meudiaalimentar.models.lists.ListPiece;
 /**
  * Holds one user's state: the user, the piece and board lists, and the board schema id together
  * with the setup array derived from it. The three lists are created once and never replaced; their
- * setters copy contents into them.
+ * setters copy contents into them, and leave a list handed back to its own setter as it is.
  */
 public class Project {
 
@@ -45,6 +45,9 @@ public class Project {
     }
 
     public void setListPiece(ListPiece listPiece) {
+        if (listPiece == this.mListPiece) {
+            return;
+        }
         this.mListPiece.clear();
         this.mListPiece.addAll(listPiece);
     }
@@ -54,6 +57,9 @@ public class Project {
     }
 
     public void setListHomeBoard(ListHomeBoard listHomeBoard) {
+        if (listHomeBoard == this.mListHomeBoard) {
+            return;
+        }
         this.mListHomeBoard.clear();
         this.mListHomeBoard.addAll(listHomeBoard);
     }
@@ -63,6 +69,9 @@ public class Project {
     }
 
     public void setListBoard(ListBoard listBoard) {
+        if (listBoard == this.mListBoard) {
+            return;
+        }
         this.mListBoard.clear();
         this.mListBoard.addAll(listBoard);
     }
