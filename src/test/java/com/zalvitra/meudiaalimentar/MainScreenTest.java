@@ -12,6 +12,8 @@ import com.zalvitra.meudiaalimentar.activity.MainActivity;
 import com.zalvitra.meudiaalimentar.activity.SummaryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,5 +77,22 @@ public class MainScreenTest extends AppTestCase {
         idle();
         assertNotNull(findByText(main.getWindow().getDecorView(), main.getString(R.string.about_message)));
         assertEquals(main.getString(R.string.tab_about), main.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void afterARecreationActionsReachTheFragmentsShown() {
+        saveUser();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startApp()).setup();
+        controller.recreate();
+        idle();
+        MainActivity main = controller.get();
+        shadowOf(main).clickMenuItem(R.id.action_summary);
+        assertEquals(SummaryActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        pager.setCurrentItem(MainActivity.TAB_HISTORY);
+        idle();
+        main.findViewById(R.id.button_go_my_day).performClick();
+        assertEquals(MainActivity.TAB_MY_DAY, pager.getCurrentItem());
     }
 }

@@ -90,11 +90,12 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
 
         // The fragments are created once here and handed back by getItem, so results and menu
         // clicks reach these exact instances. Other code, like onActivityResult, calls them
-        // directly and assumes they are the ones shown.
-        mMyDayFragment = MyDayFragment.newInstance();
-        mHistoryFragment = HistoryFragment.newInstance(this);
-        mProfileFragment = ProfileFragment.newInstance();
-        mAboutFragment = AboutFragment.newInstance();
+        // directly and assumes they are the ones shown; after a recreation the pager shows the
+        // ones the FragmentManager restored, so those are kept instead.
+        mMyDayFragment = (MyDayFragment) restoredOr(TAB_MY_DAY, MyDayFragment.newInstance());
+        mHistoryFragment = (HistoryFragment) restoredOr(TAB_HISTORY, HistoryFragment.newInstance(this));
+        mProfileFragment = (ProfileFragment) restoredOr(TAB_MY_PROFILE, ProfileFragment.newInstance());
+        mAboutFragment = (AboutFragment) restoredOr(TAB_ABOUT, AboutFragment.newInstance());
 
         mTintManager = new SystemBarTintManager(this);
         mTintManager.setStatusBarTintEnabled(true);
@@ -183,6 +184,12 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
                     break;
             }
         return result;
+    }
+
+    /** The fragment restored for a pager position, under the tag FragmentPagerAdapter gives it. */
+    private Fragment restoredOr(int position, Fragment fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+        return restored != null ? restored : fragment;
     }
 
     private void openListPiece() {

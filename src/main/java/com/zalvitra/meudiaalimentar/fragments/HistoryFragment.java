@@ -1,5 +1,6 @@
 package com.zalvitra.meudiaalimentar.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,15 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
         HistoryFragment f = new HistoryFragment();
         f.mListener = listener;
         return f;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment the pager restores is not made by newInstance, so its host is the listener.
+        if (mListener == null) {
+            mListener = (RequestChangePageListener) context;
+        }
     }
 
     @Override
