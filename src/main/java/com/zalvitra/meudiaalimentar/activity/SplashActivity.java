@@ -28,8 +28,6 @@ public class SplashActivity extends BaseActivity implements Runnable {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        getIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-
         // The delay only starts once local data has loaded, so the next screen always sees the
         // loaded project in AppBundle.
         new LoadLocalDataTask(getApplicationContext(), new LoadLocalDataTask.OnAppContentLoadedListener() {
@@ -71,6 +69,7 @@ public class SplashActivity extends BaseActivity implements Runnable {
             }
         }
 
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Finishing keeps the splash out of the back stack.
         finish();
