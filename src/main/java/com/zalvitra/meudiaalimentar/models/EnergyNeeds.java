@@ -160,11 +160,13 @@ public class EnergyNeeds {
 
         Calendar today = Calendar.getInstance();
 
-        // Whole years, truncated, assuming 365-day years and ignoring leap days. A birthday falls
-        // about one day late for every four years lived, so someone just turning 19 can still be
-        // treated as under 19. A future birth date gives a negative age, which raises the
-        // estimate.
-        long years = (today.getTimeInMillis() - birthDate.getTimeInMillis())/1000/60/60/24/365;
+        // Whole calendar years: one less while this year's birthday is still ahead. A future birth
+        // date gives a negative age, which raises the estimate.
+        long years = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
+        today.add(Calendar.YEAR, (int) -years);
+        if (today.before(birthDate)) {
+            years--;
+        }
 
         // Under 19 uses the child tables; 19 and over uses the adult tables.
         if (years < AGE_AFTER_ALL_MIN) {    // Child
@@ -304,12 +306,10 @@ public class EnergyNeeds {
                     && energyNeeds < 2300F)
                 return BoardSetup.BOARD_TYPE_3;
             else
-            if (energyNeeds > 2300F)
+            if (energyNeeds >= 2300F)
                 return BoardSetup.BOARD_TYPE_4;
         }
 
-        // Also reached for exactly 2300, because neither the "< 2300" nor the "> 2300" test
-        // matches it, so that value gives board 1 instead of 3 or 4.
         return BoardSetup.BOARD_TYPE_1;
     }
 }
