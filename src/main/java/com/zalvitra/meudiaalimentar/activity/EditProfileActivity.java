@@ -179,10 +179,12 @@ public class EditProfileActivity extends BaseActivity
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mUser.getBirthDate());
         Calendar today = Calendar.getInstance();
-        // Age in whole years, using 365-day years and ignoring leap days. For example,
-        // 9,467,280,000,000 ms (about 109,575 days) divided down gives 300... less simply: 10,000
-        // days gives 27 years. Near a birthday the result can be off by one.
-        long years = (today.getTimeInMillis() - (calendar.getTimeInMillis())) / 1000 / 60 / 60 / 24 / 365;
+        // Age in whole calendar years: one less while this year's birthday is still ahead.
+        long years = today.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
+        today.add(Calendar.YEAR, (int) -years);
+        if (today.before(calendar)) {
+            years--;
+        }
         String dateFormatted = new SimpleDateFormat("dd/MM/yy").format(calendar.getTime());
         mTextViewMyBornDate.setText(getString(R.string.label_my_born_date_is_, dateFormatted, String.valueOf(years)));
         // Checking a button here fires onCheckedChanged, which writes the same code back into
@@ -363,7 +365,11 @@ public class EditProfileActivity extends BaseActivity
                 mUser = new User();
             }
             Calendar today = Calendar.getInstance();
-            long years = (today.getTimeInMillis() - (calendar.getTimeInMillis())) / 1000 / 60 / 60 / 24 / 365;
+            long years = today.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
+            today.add(Calendar.YEAR, (int) -years);
+            if (today.before(calendar)) {
+                years--;
+            }
             String dateFormatted = new SimpleDateFormat("dd/MM/yy").format(calendar.getTime());
             Log.d(TAG, "TEST: On Born Set");
             mUser.setBirthDate(calendar.getTimeInMillis());

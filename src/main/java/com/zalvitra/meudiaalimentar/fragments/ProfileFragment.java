@@ -87,10 +87,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             Calendar birthDate = Calendar.getInstance();
             birthDate.setTimeInMillis(user.getBirthDate());
             Calendar today = Calendar.getInstance();
-            // Counts whole 365-day years from the elapsed time and ignores leap days. Someone born
-            // exactly 20 calendar years ago has lived about 7305 days, which gives 20; on the day
-            // before a birthday the result can still be one higher than the true age.
-            long age = ( today.getTimeInMillis() - birthDate.getTimeInMillis() ) / 1000 / 60 / 60 / 24 / 365;
+            // Whole calendar years: one less while this year's birthday is still ahead.
+            long age = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
+            today.add(Calendar.YEAR, (int) -age);
+            if (today.before(birthDate)) {
+                age--;
+            }
             //Birth Date
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
             String birthDateFormatted = sdf.format(birthDate.getTime());
