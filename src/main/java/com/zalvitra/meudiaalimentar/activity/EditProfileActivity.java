@@ -178,13 +178,7 @@ public class EditProfileActivity extends BaseActivity
         mTextViewMyWeight.setText(getString(R.string.label_my_weight_is_, String.valueOf(mUser.getWeight())));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mUser.getBirthDate());
-        Calendar today = Calendar.getInstance();
-        // Age in whole calendar years: one less while this year's birthday is still ahead.
-        long years = today.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
-        today.add(Calendar.YEAR, (int) -years);
-        if (today.before(calendar)) {
-            years--;
-        }
+        long years = Utilities.getAgeInYears(calendar);
         String dateFormatted = new SimpleDateFormat("dd/MM/yy").format(calendar.getTime());
         mTextViewMyBornDate.setText(getString(R.string.label_my_born_date_is_, dateFormatted, String.valueOf(years)));
         // Checking a button here fires onCheckedChanged, which writes the same code back into
@@ -364,12 +358,7 @@ public class EditProfileActivity extends BaseActivity
             if (mUser == null) {
                 mUser = new User();
             }
-            Calendar today = Calendar.getInstance();
-            long years = today.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
-            today.add(Calendar.YEAR, (int) -years);
-            if (today.before(calendar)) {
-                years--;
-            }
+            long years = Utilities.getAgeInYears(calendar);
             String dateFormatted = new SimpleDateFormat("dd/MM/yy").format(calendar.getTime());
             Log.d(TAG, "TEST: On Born Set");
             mUser.setBirthDate(calendar.getTimeInMillis());

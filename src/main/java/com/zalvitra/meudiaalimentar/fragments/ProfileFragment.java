@@ -20,6 +20,7 @@ import com.zalvitra.meudiaalimentar.R;
 import com.zalvitra.meudiaalimentar.activity.EditProfileActivity;
 import com.zalvitra.meudiaalimentar.models.User;
 import com.zalvitra.meudiaalimentar.utils.AppBundle;
+import com.zalvitra.meudiaalimentar.utils.Utilities;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -86,13 +87,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             //Age
             Calendar birthDate = Calendar.getInstance();
             birthDate.setTimeInMillis(user.getBirthDate());
-            Calendar today = Calendar.getInstance();
-            // Whole calendar years: one less while this year's birthday is still ahead.
-            long age = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
-            today.add(Calendar.YEAR, (int) -age);
-            if (today.before(birthDate)) {
-                age--;
-            }
+            long age = Utilities.getAgeInYears(birthDate);
             //Birth Date
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
             String birthDateFormatted = sdf.format(birthDate.getTime());

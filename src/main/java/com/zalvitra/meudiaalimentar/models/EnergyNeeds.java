@@ -1,5 +1,7 @@
 package com.zalvitra.meudiaalimentar.models;
 
+import com.zalvitra.meudiaalimentar.utils.Utilities;
+
 import java.util.Calendar;
 
 /**
@@ -158,15 +160,8 @@ public class EnergyNeeds {
         Calendar birthDate = Calendar.getInstance();
         birthDate.setTimeInMillis(user.getBirthDate());
 
-        Calendar today = Calendar.getInstance();
-
-        // Whole calendar years: one less while this year's birthday is still ahead. A future birth
-        // date gives a negative age, which raises the estimate.
-        long years = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
-        today.add(Calendar.YEAR, (int) -years);
-        if (today.before(birthDate)) {
-            years--;
-        }
+        // A future birth date gives a negative age, which raises the estimate.
+        long years = Utilities.getAgeInYears(birthDate);
 
         // Under 19 uses the child tables; 19 and over uses the adult tables.
         if (years < AGE_AFTER_ALL_MIN) {    // Child

@@ -21,6 +21,20 @@ public class Utilities {
         return localMillis / DAY_IN_MILLIS;
     }
 
+    /**
+     * Age in whole calendar years: one less while this year's birthday is still ahead. A future
+     * birth date gives a negative age.
+     */
+    public static long getAgeInYears(Calendar birthDate) {
+        Calendar today = Calendar.getInstance();
+        long years = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
+        today.add(Calendar.YEAR, (int) -years);
+        if (today.before(birthDate)) {
+            years--;
+        }
+        return years;
+    }
+
     public static String getDayIdAsDateString(int dayId) {
         return formatDayId(dayId, "dd/MM/yyyy");
     }
