@@ -536,13 +536,13 @@ public class EditProfileActivity extends BaseActivity
         AppBundle.mProject.setUser(mUser);
         if (mScreenKind == SCREEN_TYPE_NEW_PROFILE) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("new_profile", true);
+            intent.putExtra(MainActivity.NEW_PROFILE, true);
             startActivity(intent);
             finish();
         } else {
             Intent returnIntent = new Intent();
-            // Sent back to the calling activity, which reads the "result_from" extra.
-            returnIntent.putExtra("result_from", 2);
+            // Sent back to the calling activity, which reads the RESULT_TO extra.
+            returnIntent.putExtra(MainActivity.RESULT_TO, MainActivity.TAB_MY_PROFILE);
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
             // Must be called right after finish() so that the fade replaces the default exit

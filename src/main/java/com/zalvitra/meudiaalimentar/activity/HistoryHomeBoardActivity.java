@@ -53,7 +53,7 @@ public class HistoryHomeBoardActivity extends BaseActivity implements AdapterVie
                 mBoardDayId = (int)getIntent().getExtras().getLong(HISTORY_BOARD_DAY);
             }
             // Only the presence of this key matters; its value is never read.
-            if(getIntent().getExtras().containsKey("show_yesterday_summary")){
+            if(getIntent().getExtras().containsKey(SplashActivity.SHOW_YESTERDAY_SUMMARY)){
                 showYesterdaySummary = true;
             }
         }
@@ -66,7 +66,7 @@ public class HistoryHomeBoardActivity extends BaseActivity implements AdapterVie
         // Runs after initUi, so the board is filled before the summary screen opens on top of it.
         if(showYesterdaySummary){
             Intent intent = new Intent(this, SummaryActivity.class);
-            intent.putExtra("summary_day_id", mBoardDayId);
+            intent.putExtra(SummaryActivity.SUMMARY_DAY_ID, mBoardDayId);
             startActivity(intent);
         }
     }
@@ -93,7 +93,7 @@ public class HistoryHomeBoardActivity extends BaseActivity implements AdapterVie
 
     public void openSummary(){
         Intent intent = new Intent(this, SummaryActivity.class);
-        intent.putExtra("summary_day_id", mBoardDayId);
+        intent.putExtra(SummaryActivity.SUMMARY_DAY_ID, mBoardDayId);
         startActivity(intent);
     }
 
@@ -112,9 +112,9 @@ public class HistoryHomeBoardActivity extends BaseActivity implements AdapterVie
 
     private void openPiece(HomeBoard homeBoard) {
         Intent intent = new Intent(this, PieceActivity.class);
-        intent.putExtra("home_board", homeBoard);
+        intent.putExtra(PieceActivity.HOME_BOARD, homeBoard);
         // Tells the piece screen that it was opened from a past day.
-        intent.putExtra("from_history", true);
+        intent.putExtra(PieceActivity.FROM_HISTORY, true);
         startActivity(intent);
     }
 }

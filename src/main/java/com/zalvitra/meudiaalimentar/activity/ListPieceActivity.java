@@ -162,7 +162,7 @@ public class ListPieceActivity extends BaseActivity implements AdapterView.OnIte
 
         Intent returnIntent = new Intent();
         // Tells the caller that the result came from this screen.
-        returnIntent.putExtra("result_from", 0);
+        returnIntent.putExtra(MainActivity.RESULT_TO, MainActivity.TAB_MY_DAY);
         setResult(RESULT_OK,returnIntent);
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -135,15 +135,15 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
         scheduleNotifications();
 
         if (getIntent() != null && getIntent().getExtras() != null) {
-            if (getIntent().getExtras().containsKey("show_yesterday_summary")) {
+            if (getIntent().getExtras().containsKey(SplashActivity.SHOW_YESTERDAY_SUMMARY)) {
                 // Yesterday's id is today's id minus one, so this relies on Utilities.getDayAsId
                 // giving consecutive days consecutive numbers.
                 long id = Utilities.getDayAsId(Calendar.getInstance());
                 id = id - 1;
                 Log.d(TAG, "Id show_yesterday_summary: " + id);
                 Intent intent = new Intent(this, HistoryHomeBoardActivity.class);
-                intent.putExtra("history_board_day", id);
-                intent.putExtra("show_yesterday_summary", true);
+                intent.putExtra(HistoryHomeBoardActivity.HISTORY_BOARD_DAY, id);
+                intent.putExtra(SplashActivity.SHOW_YESTERDAY_SUMMARY, true);
                 startActivity(intent);
             }
         }
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
 
     private void openListPiece() {
         Intent openListPiece = new Intent(this, ListPieceActivity.class);
-        openListPiece.putExtra("piece_type", 0);
+        openListPiece.putExtra(ListPieceActivity.PIECE_TYPE, 0);
         startActivity(openListPiece);
     }
 
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
         }
         AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(this, NotificationReceiver.class);
-        intent.putExtra("type_notification", typeNotification);
+        intent.putExtra(NotificationReceiver.TYPE_NOTIFICATION, typeNotification);
         long time = calendar.getTimeInMillis();
         Log.d(TAG, "Scheduling notification: " + typeNotification + " - " + time);
         // With flags 0, an existing PendingIntent for the same request code keeps its original

@@ -18,6 +18,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.zalvitra.meudiaalimentar.R;
 import com.zalvitra.meudiaalimentar.baseactivity.BaseActivity;
 import com.zalvitra.meudiaalimentar.database.AccessDataSource;
+import com.zalvitra.meudiaalimentar.fragments.MyDayFragment;
 import com.zalvitra.meudiaalimentar.models.HomeBoard;
 import com.zalvitra.meudiaalimentar.models.PieceType;
 import com.zalvitra.meudiaalimentar.models.Pieces;
@@ -212,8 +213,8 @@ public class PieceActivity extends BaseActivity {
         returnIntent.putExtra(MainActivity.RESULT_TO, MainActivity.TAB_MY_DAY);
         // No data changes here; MainActivity's My Day fragment handles the replacement using the
         // returned board.
-        returnIntent.putExtra("replace_request", true);
-        returnIntent.putExtra("replace_request_home_board", mHomeBoard);
+        returnIntent.putExtra(MyDayFragment.REPLACE_REQUEST, true);
+        returnIntent.putExtra(MyDayFragment.REPLACE_REQUEST_HOME_BOARD, mHomeBoard);
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -222,8 +223,8 @@ public class PieceActivity extends BaseActivity {
     public void doAddPiece(View view) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra(MainActivity.RESULT_TO, MainActivity.TAB_MY_DAY);
-        returnIntent.putExtra("add_request", true);
-        returnIntent.putExtra("add_request_piece_type", mHomeBoard.getType());
+        returnIntent.putExtra(MyDayFragment.ADD_REQUEST, true);
+        returnIntent.putExtra(MyDayFragment.ADD_REQUEST_PIECE_TYPE, mHomeBoard.getType());
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -49,7 +49,7 @@ public class MyDayFragment extends Fragment implements AdapterView.OnItemClickLi
     public static final int PIECE_DETAIL_REQUEST = 911;
     public static final int LIST_PIECES_REQUEST = 91;
     /**
-     * Sent as "position" when a new item is added instead of filling a given cell.
+     * Sent as PIECE_POSITION when a new item is added instead of filling a given cell.
      */
     public static final int NO_POSITION = -1;   //used to open ListPieceActivity for adding a new item
 
@@ -100,7 +100,7 @@ public class MyDayFragment extends Fragment implements AdapterView.OnItemClickLi
             //Open SummaryActivity
             Intent intent = new Intent(getActivity(), SummaryActivity.class);
             // The day id is cast to int, so SummaryActivity must read this extra as an int.
-            intent.putExtra("summary_day_id", (int) Utilities.getDayAsId(Calendar.getInstance()));
+            intent.putExtra(SummaryActivity.SUMMARY_DAY_ID, (int) Utilities.getDayAsId(Calendar.getInstance()));
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             startActivity(intent);
         }
@@ -137,20 +137,20 @@ public class MyDayFragment extends Fragment implements AdapterView.OnItemClickLi
 
     private void openPiece(HomeBoard homeBoard){
         Intent intent = new Intent(getActivity(), PieceActivity.class);
-        intent.putExtra("home_board", homeBoard);
+        intent.putExtra(PieceActivity.HOME_BOARD, homeBoard);
         startActivityForResult(intent, PIECE_DETAIL_REQUEST);
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     private void openListPiece(int type, int position, HomeBoard homeBoardToReplace){
         Intent intent = new Intent(getActivity(), ListPieceActivity.class);
-        intent.putExtra("piece_type", type);
-        intent.putExtra("position", position);
-        intent.putExtra("board_type", AppBundle.mProject.getBoardSchemaId());
+        intent.putExtra(ListPieceActivity.PIECE_TYPE, type);
+        intent.putExtra(ListPieceActivity.PIECE_POSITION, position);
+        intent.putExtra(ListPieceActivity.BOARD_TYPE, AppBundle.mProject.getBoardSchemaId());
         // Only a non-null board is sent, so the list screen can tell replace mode by whether this
         // extra is present.
         if( homeBoardToReplace != null ) //we only send this argument if in Replacement Mode
-            intent.putExtra("home_board_to_replace", homeBoardToReplace);
+            intent.putExtra(ListPieceActivity.HOME_BOARD_TO_REPLACE, homeBoardToReplace);
         startActivityForResult(intent, LIST_PIECES_REQUEST);    //we will refresh Adapter list onActivityResult()
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

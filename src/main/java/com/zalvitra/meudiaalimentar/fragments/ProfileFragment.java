@@ -123,7 +123,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(getActivity(), EditProfileActivity.class);
-        intent.putExtra("profile_user", AppBundle.mProject.getUser());
+        intent.putExtra(EditProfileActivity.PROFILE_USER, AppBundle.mProject.getUser());
         startActivityForResult(intent, EDIT_PROFILE_REQUEST);
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -76,7 +76,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // The summary reminder opens the splash screen flagged to show yesterday's summary and
         // skips the database read, so listHomeBoard stays null for it.
         if (currentNotification == NOTIFICATION_SUMMARY) {
-            intent.putExtra("show_yesterday_summary", true);
+            intent.putExtra(SplashActivity.SHOW_YESTERDAY_SUMMARY, true);
         } else {
             //DB action
             AccessDataSource accessDataSource = new AccessDataSource(context);
