@@ -17,6 +17,7 @@ import com.zalvitra.meudiaalimentar.R;
 import com.zalvitra.meudiaalimentar.adapter.HistoryBoardAdapter;
 import com.zalvitra.meudiaalimentar.baseactivity.BaseActivity;
 import com.zalvitra.meudiaalimentar.models.HomeBoard;
+import com.zalvitra.meudiaalimentar.models.PieceType;
 
 /**
  * Activity that shows the board of a past day
@@ -99,8 +100,8 @@ public class HistoryHomeBoardActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Items with ids 0 and 1 don't open a piece
-        if(id == 0L || id == 1L){
+        // Items of no type or a disabled slot don't open a piece
+        if(id == PieceType.PIECE_TYPE_NONE || id == PieceType.PIECE_TYPE_DISABLE){
             return;
         }
         HomeBoard homeBoard = mAdapter.getHomeBoard(position);

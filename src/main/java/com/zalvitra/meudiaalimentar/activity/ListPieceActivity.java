@@ -46,7 +46,7 @@ public class ListPieceActivity extends BaseActivity implements AdapterView.OnIte
     public static final String PIECE_POSITION = "position";
     public static final String BOARD_TYPE = "board_type";
     public static final String HOME_BOARD_TO_REPLACE = "home_board_to_replace";
-    private int mPieceType = 1;
+    private int mPieceType = PieceType.PIECE_TYPE_DISABLE;
     String mTextFilter = "";
     int mPieceTypeName = 0;
     HomeBoard mHomeBoardToReplace = null;
@@ -122,7 +122,7 @@ public class ListPieceActivity extends BaseActivity implements AdapterView.OnIte
         int pieceType = mPieceType;
         // Type 0 lists pieces of every type, so the real type is taken from the chosen piece; this
         // needs the piece to exist in the project list.
-        if(mPieceType == 0){
+        if(mPieceType == PieceType.PIECE_TYPE_NONE){
             piece = AppBundle.mProject.getListPiece().getPieceById((int)id);
             pieceType = piece.getType();
         }

@@ -35,6 +35,7 @@ import com.zalvitra.meudiaalimentar.fragments.HistoryFragment;
 import com.zalvitra.meudiaalimentar.fragments.MyDayFragment;
 import com.zalvitra.meudiaalimentar.fragments.ProfileFragment;
 import com.zalvitra.meudiaalimentar.listener.RequestChangePageListener;
+import com.zalvitra.meudiaalimentar.models.PieceType;
 import com.zalvitra.meudiaalimentar.models.Project;
 import com.zalvitra.meudiaalimentar.receiver.NotificationReceiver;
 import com.zalvitra.meudiaalimentar.utils.AppBundle;
@@ -194,7 +195,7 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
 
     private void openListPiece() {
         Intent openListPiece = new Intent(this, ListPieceActivity.class);
-        openListPiece.putExtra(ListPieceActivity.PIECE_TYPE, 0);
+        openListPiece.putExtra(ListPieceActivity.PIECE_TYPE, PieceType.PIECE_TYPE_NONE);
         startActivity(openListPiece);
     }
 
@@ -350,19 +351,19 @@ public class MainActivity extends BaseActivity implements RequestChangePageListe
             Utilities.saveBooleanOnPreferences(this, SCHEDULE_ALARM_REGISTERED, true);
 
             //schedule daily notification at 12h00
-            scheduleNotification(12, 0, 2);
+            scheduleNotification(12, 0, NotificationReceiver.NOTIFICATION_BREAKFAST);
 
             //schedule daily notification at 15h00
-            scheduleNotification(15, 0, 1);
+            scheduleNotification(15, 0, NotificationReceiver.NOTIFICATION_WATER);
 
             //schedule daily notification at 15h00
-            scheduleNotification(15, 0, 3);
+            scheduleNotification(15, 0, NotificationReceiver.NOTIFICATION_FRUIT);
 
             //schedule daily notification at 18h00
-            scheduleNotification(18, 0, 4);
+            scheduleNotification(18, 0, NotificationReceiver.NOTIFICATION_VEGETABLE);
 
             //schedule daily notification at 0h00
-            scheduleNotification(0, 0, 5);
+            scheduleNotification(0, 0, NotificationReceiver.NOTIFICATION_SUMMARY);
         }
     }
 

@@ -120,8 +120,8 @@ public class PieceActivity extends BaseActivity {
 
         mLayoutBackground.setBackgroundColor(colorBackground);
 
-        // type 10 pieces can only be added
-        if (mHomeBoard.getType() == 10) {
+        // water pieces can only be added
+        if (mHomeBoard.getType() == PieceType.PIECE_TYPE_WATER) {
             mLayoutRemove.setVisibility(View.GONE);
             mLayoutReplace.setVisibility(View.GONE);
         }

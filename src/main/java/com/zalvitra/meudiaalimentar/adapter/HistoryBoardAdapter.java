@@ -94,7 +94,7 @@ public class HistoryBoardAdapter extends BaseAdapter implements StickyGridHeader
             if(board!=null) {
                 returnObj =  board.getType();
             } else
-                returnObj = 0;
+                returnObj = PieceType.PIECE_TYPE_NONE;
         } else {
             returnObj = mBoardSetup[position];
         }
@@ -109,7 +109,7 @@ public class HistoryBoardAdapter extends BaseAdapter implements StickyGridHeader
             if(board!=null)
                 returnId = board.getType();
             else
-                returnId = 0;
+                returnId = PieceType.PIECE_TYPE_NONE;
         } else {
             returnId = mBoardSetup[position];
         }
@@ -126,8 +126,7 @@ public class HistoryBoardAdapter extends BaseAdapter implements StickyGridHeader
 
         // getItem always returns an Integer here, so this cast holds for every position.
         int pieceType = (Integer) getItem(position);
-        // 10 is the water piece type
-        boolean isTypeWater = pieceType == 10;
+        boolean isTypeWater = pieceType == PieceType.PIECE_TYPE_WATER;
 
         /**
          * An extra HomeBoard object is treated as a normal piece,
@@ -298,7 +297,7 @@ public class HistoryBoardAdapter extends BaseAdapter implements StickyGridHeader
             /**
              * It is NOT a water object - Return the HomeBoard object
              */
-            if(listFiltered.get(0).getType() != 10) {
+            if(listFiltered.get(0).getType() != PieceType.PIECE_TYPE_WATER) {
                 homeBoard = listFiltered.get(0);
             } else {
                 /**

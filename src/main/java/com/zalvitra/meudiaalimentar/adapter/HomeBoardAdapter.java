@@ -91,7 +91,7 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
             if (homeBoard != null) {
                 pieceInt = homeBoard.getType();
             } else {
-                pieceInt = 0;
+                pieceInt = PieceType.PIECE_TYPE_NONE;
             }
 
         } else {
@@ -115,7 +115,7 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
             if (homeBoard != null) {
                 pieceId = homeBoard.getType();
             } else {
-                pieceId = 0;
+                pieceId = PieceType.PIECE_TYPE_NONE;
             }
 
         } else {
@@ -136,9 +136,9 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
         HomeBoard homeBoard = getHomeBoard(position);
         int pieceInt = (Integer) getItem(position);
 
-        // Type 10 is the water slot; an extra entry of that type is drawn as a normal piece
-        // instead.
-        boolean isWaterItem = pieceInt == 10;
+        // The water type marks the water slot; an extra entry of that type is drawn as a normal
+        // piece instead.
+        boolean isWaterItem = pieceInt == PieceType.PIECE_TYPE_WATER;
 
         if (homeBoard != null) {
             if (homeBoard.isExtra()) {
@@ -322,7 +322,7 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
         listHomeBoard.addAll(waterListHomeBoard.getListHomeBoardByOrder(position));
 
         if (listHomeBoard.size() > 0) {
-            if (listHomeBoard.get(0).getType() != 10) {
+            if (listHomeBoard.get(0).getType() != PieceType.PIECE_TYPE_WATER) {
                 homeBoard = listHomeBoard.get(0);
             } else {
                 // Water pieces at the same position are summed into the first one.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.zalvitra.meudiaalimentar.R;
 import com.zalvitra.meudiaalimentar.models.Piece;
+import com.zalvitra.meudiaalimentar.models.PieceType;
 import com.zalvitra.meudiaalimentar.models.Pieces;
 import com.zalvitra.meudiaalimentar.models.lists.ListPiece;
 import com.zalvitra.meudiaalimentar.utils.AppBundle;
@@ -37,7 +38,7 @@ public class ListPieceAdapter extends BaseAdapter {
         mPieceType = pPieceType;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        if ((pPieceType == 0) || (pPieceType == 1)) {
+        if ((pPieceType == PieceType.PIECE_TYPE_NONE) || (pPieceType == PieceType.PIECE_TYPE_DISABLE)) {
             mListPiece.addAll(AppBundle.mProject.getListPiece());
             Collections.sort(mListPiece);
         } else {
@@ -91,7 +92,7 @@ public class ListPieceAdapter extends BaseAdapter {
 
         if (mSearchText.length() == 0) {
             mListPieceFiltered.addAll(mListPiece);
-            if ((mPieceType == 0) || (mPieceType == 1)) {
+            if ((mPieceType == PieceType.PIECE_TYPE_NONE) || (mPieceType == PieceType.PIECE_TYPE_DISABLE)) {
                 // This sorts the source list after the filtered copy was taken, so the new order
                 // shows up only on the next filter call.
                 Collections.sort(mListPiece);
@@ -103,7 +104,7 @@ public class ListPieceAdapter extends BaseAdapter {
                     mListPieceFiltered.add(piece);
                 }
             }
-            if ((mPieceType == 0) || (mPieceType == 1)) {
+            if ((mPieceType == PieceType.PIECE_TYPE_NONE) || (mPieceType == PieceType.PIECE_TYPE_DISABLE)) {
                 Collections.sort(mListPiece);
             }
             notifyDataSetChanged();

@@ -24,6 +24,7 @@ import com.zalvitra.meudiaalimentar.activity.SummaryActivity;
 import com.zalvitra.meudiaalimentar.adapter.HomeBoardAdapter;
 import com.zalvitra.meudiaalimentar.database.ReloadHomeBoardTask;
 import com.zalvitra.meudiaalimentar.models.HomeBoard;
+import com.zalvitra.meudiaalimentar.models.PieceType;
 import com.zalvitra.meudiaalimentar.models.lists.ListHomeBoard;
 import com.zalvitra.meudiaalimentar.utils.AppBundle;
 import com.zalvitra.meudiaalimentar.utils.Utilities;
@@ -95,7 +96,7 @@ public class MyDayFragment extends Fragment implements AdapterView.OnItemClickLi
         //handle ActionBar clicks
         if (item.getItemId() == R.id.action_add) {
             //Open ListPiece to add new piece
-            openListPiece(0, NO_POSITION, null);
+            openListPiece(PieceType.PIECE_TYPE_NONE, NO_POSITION, null);
         } else {
             //Open SummaryActivity
             Intent intent = new Intent(getActivity(), SummaryActivity.class);
@@ -122,8 +123,8 @@ public class MyDayFragment extends Fragment implements AdapterView.OnItemClickLi
 
         Log.d(TAG, "Position : " + position);
 
-        //items with id 0 and 1 are not clickable
-        if( id == 0L ||  id == 1L )
+        //items of no type or a disabled slot are not clickable
+        if( id == PieceType.PIECE_TYPE_NONE ||  id == PieceType.PIECE_TYPE_DISABLE )
             return;
 
         HomeBoard homeBoard = mAdapter.getHomeBoard(position);
@@ -163,9 +164,9 @@ public class MyDayFragment extends Fragment implements AdapterView.OnItemClickLi
         if (resultCode == Activity.RESULT_OK) {
             if( data != null && data.getExtras() != null && data.getExtras().containsKey(ADD_REQUEST) ){
                 int type = data.getExtras().getInt(ADD_REQUEST_PIECE_TYPE);
-                // Type 10 is opened at the position of the first 10 in the board setup, and every
-                // other type is opened with no position.
-                if( type != 10 )
+                // Water is opened at the position of the first water slot in the board setup, and
+                // every other type is opened with no position.
+                if( type != PieceType.PIECE_TYPE_WATER )
                     openListPiece(type, NO_POSITION, null);
                 else
                     openListPiece(type, getWaterPosition(), null);
@@ -192,13 +193,13 @@ public class MyDayFragment extends Fragment implements AdapterView.OnItemClickLi
     }
 
     /**
-     * Returns the index of the first 10 in the board setup, or 0 if there is none, which cannot be
-     * told apart from a real match at index 0.
+     * Returns the index of the first water slot in the board setup, or 0 if there is none, which
+     * cannot be told apart from a real match at index 0.
      */
     private int getWaterPosition(){
         int position = 0;
         for( int i = 0; i < AppBundle.mProject.getBoardSetup().length; i++ ){
-            if( AppBundle.mProject.getBoardSetup()[i] == 10 ) {
+            if( AppBundle.mProject.getBoardSetup()[i] == PieceType.PIECE_TYPE_WATER ) {
                 position = i;
                 break;
             }

@@ -112,16 +112,15 @@ public class SummaryChartFragment extends Fragment {
         dimen_2dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, r.getDisplayMetrics());
         dimen_1dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, r.getDisplayMetrics());
 
-        // Each piece type maps to a fixed chart view; the type numbers must match PieceType and
-        // BoardSetup.
-        createChartFor(boardSetup, mListHomeBoard, 2, chartMustard);
-        createChartFor(boardSetup, mListHomeBoard, 3, chartDarkBlue);
-        createChartFor(boardSetup, mListHomeBoard, 4, chartLightGreen);
-        createChartFor(boardSetup, mListHomeBoard, 5, chartDarkGreen);
-        createChartFor(boardSetup, mListHomeBoard, 6, chartYellow);
-        createChartFor(boardSetup, mListHomeBoard, 7, chartRed);
-        createChartFor(boardSetup, mListHomeBoard, 8, chartPurple);
-        createChartFor(boardSetup, mListHomeBoard, 9, chartBrown);
+        // Each piece type maps to a fixed chart view.
+        createChartFor(boardSetup, mListHomeBoard, PieceType.PIECE_TYPE_MUSTARD, chartMustard);
+        createChartFor(boardSetup, mListHomeBoard, PieceType.PIECE_TYPE_DARK_BLUE, chartDarkBlue);
+        createChartFor(boardSetup, mListHomeBoard, PieceType.PIECE_TYPE_LIGHT_GREEN, chartLightGreen);
+        createChartFor(boardSetup, mListHomeBoard, PieceType.PIECE_TYPE_DARK_GREEN, chartDarkGreen);
+        createChartFor(boardSetup, mListHomeBoard, PieceType.PIECE_TYPE_YELLOW, chartYellow);
+        createChartFor(boardSetup, mListHomeBoard, PieceType.PIECE_TYPE_RED, chartRed);
+        createChartFor(boardSetup, mListHomeBoard, PieceType.PIECE_TYPE_PURPLE, chartPurple);
+        createChartFor(boardSetup, mListHomeBoard, PieceType.PIECE_TYPE_BROWN, chartBrown);
         createWaterChart(boardSetup, mListHomeBoard, chartWater);
     }
 
@@ -130,7 +129,7 @@ public class SummaryChartFragment extends Fragment {
      * ignoring boardSetup.
      */
     private void createWaterChart(int[] boardSetup, ListHomeBoard boardList, FrameLayout chartView) {
-        int pieceType = 10;
+        int pieceType = PieceType.PIECE_TYPE_WATER;
         ArrayList<HomeBoard> boardByPieceType = boardList.getListHomeBoardByPieceType(pieceType);
 
         float waterVolume = 0;
@@ -252,7 +251,7 @@ public class SummaryChartFragment extends Fragment {
         lp.leftMargin = dimen_1dp;
         lp.rightMargin = dimen_1dp;
         // Water segments touch each other, so only outer margins are kept.
-        if (pieceType == 10) {
+        if (pieceType == PieceType.PIECE_TYPE_WATER) {
             lp.leftMargin = 0;
             lp.rightMargin = 0;
         }

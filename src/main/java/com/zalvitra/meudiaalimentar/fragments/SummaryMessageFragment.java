@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import com.zalvitra.meudiaalimentar.R;
 import com.zalvitra.meudiaalimentar.models.BoardSetup;
 import com.zalvitra.meudiaalimentar.models.HomeBoard;
+import com.zalvitra.meudiaalimentar.models.PieceType;
 import com.zalvitra.meudiaalimentar.models.lists.ListHomeBoard;
 import com.zalvitra.meudiaalimentar.utils.AppBundle;
 import com.zalvitra.meudiaalimentar.utils.Utilities;
@@ -86,23 +87,23 @@ public class SummaryMessageFragment extends Fragment {
         float total = boardSetup.length;
 
         int extra = mListHomeBoardExtra.size();
-        int extraSugar = mListHomeBoardExtra.getListHomeBoardByPieceType(8).size();
-        int extraProtein = mListHomeBoardExtra.getListHomeBoardByPieceType(2).size();
-        int extraCarbohydrates = mListHomeBoardExtra.getListHomeBoardByPieceType(9).size();
-        int extraFats = mListHomeBoardExtra.getListHomeBoardByPieceType(6).size();
+        int extraSugar = mListHomeBoardExtra.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_PURPLE).size();
+        int extraProtein = mListHomeBoardExtra.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_MUSTARD).size();
+        int extraCarbohydrates = mListHomeBoardExtra.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_BROWN).size();
+        int extraFats = mListHomeBoardExtra.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_YELLOW).size();
 
 
 
         for(int i=0; i<boardSetup.length ; i++){
-            if(boardSetup[i] == 10 || boardSetup[i] == 1 || boardSetup[i] == 0) {
+            if(boardSetup[i] == PieceType.PIECE_TYPE_WATER || boardSetup[i] == PieceType.PIECE_TYPE_DISABLE || boardSetup[i] == PieceType.PIECE_TYPE_NONE) {
                 total = total - 1;
             } else {
                 ArrayList<HomeBoard> listHomeBoard = mListHomeBoardNonExtra.getListHomeBoardByOrder(i);
                 if(listHomeBoard.size() == 0) {
                     missed = missed + 1;
-                    if(boardSetup[i] == 4) {    missedFruits++; }
-                    if(boardSetup[i] == 5) {    missedVegetables++; }
-                    if(boardSetup[i] == 3) {    missedDairy++; }
+                    if(boardSetup[i] == PieceType.PIECE_TYPE_LIGHT_GREEN) {    missedFruits++; }
+                    if(boardSetup[i] == PieceType.PIECE_TYPE_DARK_GREEN) {    missedVegetables++; }
+                    if(boardSetup[i] == PieceType.PIECE_TYPE_DARK_BLUE) {    missedDairy++; }
                 }
             }
         }

@@ -15,6 +15,7 @@ import com.zalvitra.meudiaalimentar.R;
 import com.zalvitra.meudiaalimentar.activity.SplashActivity;
 import com.zalvitra.meudiaalimentar.database.AccessDataSource;
 import com.zalvitra.meudiaalimentar.models.HomeBoard;
+import com.zalvitra.meudiaalimentar.models.PieceType;
 import com.zalvitra.meudiaalimentar.models.Pieces;
 import com.zalvitra.meudiaalimentar.models.lists.ListHomeBoard;
 import com.zalvitra.meudiaalimentar.utils.Utilities;
@@ -104,7 +105,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 ListHomeBoard listHomeBoardWater = new ListHomeBoard();
                 // Piece type 10 entries are summed by water volume; for example three entries of
                 // 200 give 600, which suppresses the reminder.
-                listHomeBoardWater.addAll(listHomeBoard.getListHomeBoardByPieceType(10));
+                listHomeBoardWater.addAll(listHomeBoard.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_WATER));
                 int waterSize = 0;
                 for (HomeBoard homeBoard : listHomeBoardWater) {
                     waterSize += Pieces.getWaterVolume(homeBoard.getPieceId());
@@ -127,16 +128,16 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                 // The fruit reminder is cancelled only at two or more type 4 entries; a single one
                 // still notifies.
-                abortNotification = listHomeBoard.getListHomeBoardByPieceType(4).size() > 1;
-                Log.d(TAG, "NOTIFICATION_FRUIT Abort notifi. " + abortNotification + " /  size: " + listHomeBoard.getListHomeBoardByPieceType(4).size());
+                abortNotification = listHomeBoard.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_LIGHT_GREEN).size() > 1;
+                Log.d(TAG, "NOTIFICATION_FRUIT Abort notifi. " + abortNotification + " /  size: " + listHomeBoard.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_LIGHT_GREEN).size());
 
                 break;
             case NOTIFICATION_VEGETABLE:
                 notificationText = context.getString(R.string.notificarion_vegetable);
 
                 // Same rule as fruit, applied to piece type 5.
-                abortNotification = listHomeBoard.getListHomeBoardByPieceType(5).size() > 1;
-                Log.d(TAG, "NOTIFICATION_VEGETABLE Abort notifi. " + abortNotification + " /  size: " + listHomeBoard.getListHomeBoardByPieceType(5).size());
+                abortNotification = listHomeBoard.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_DARK_GREEN).size() > 1;
+                Log.d(TAG, "NOTIFICATION_VEGETABLE Abort notifi. " + abortNotification + " /  size: " + listHomeBoard.getListHomeBoardByPieceType(PieceType.PIECE_TYPE_DARK_GREEN).size());
                 break;
             case NOTIFICATION_SUMMARY:
                 notificationText = context.getString(R.string.notificarion_summary);
