@@ -188,7 +188,7 @@ public class ListPieceActivity extends BaseActivity implements AdapterView.OnIte
         // Each keystroke refilters the adapter; returning false keeps the default SearchView
         // handling.
         mTextFilter = s;
-        mAdapter.serFilter(s);
+        mAdapter.setFilter(s);
         return false;
     }
 
@@ -205,8 +205,8 @@ public class ListPieceActivity extends BaseActivity implements AdapterView.OnIte
         listHomeBoardToday.addAll(AppBundle.mProject.getListHomeBoard().getListHomeBoardByDate((int)now));
 
         //Filter the list by piece type position
-        ListHomeBoard listFilterByName = new ListHomeBoard();
-        listFilterByName.addAll(listHomeBoardToday.getListHomeBoardByPieceType(pieceType));
+        ListHomeBoard listFilterByPieceType = new ListHomeBoard();
+        listFilterByPieceType.addAll(listHomeBoardToday.getListHomeBoardByPieceType(pieceType));
 
         int[] boardSetup = BoardSetup.getBoardSetup(selectedBoard);
 
@@ -215,7 +215,7 @@ public class ListPieceActivity extends BaseActivity implements AdapterView.OnIte
             if(boardSetup[i] == pieceType) {
                 ListHomeBoard listFilterByPos = new ListHomeBoard();
                 // A slot is free only when no entry of this type sits at that order today.
-                listFilterByPos.addAll(listFilterByName.getListHomeBoardByOrder(i));
+                listFilterByPos.addAll(listFilterByPieceType.getListHomeBoardByOrder(i));
                 if(listFilterByPos.size() == 0) {
                     return i;
                 }

@@ -82,23 +82,23 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
      */
     @Override
     public Object getItem(int position) {
-        Integer pieceInt;
+        Integer pieceType;
 
         if (position >= AppBundle.mProject.getBoardSetup().length) {
 
             HomeBoard homeBoard = getHomeBoard(position);
 
             if (homeBoard != null) {
-                pieceInt = homeBoard.getType();
+                pieceType = homeBoard.getType();
             } else {
-                pieceInt = PieceType.PIECE_TYPE_NONE;
+                pieceType = PieceType.PIECE_TYPE_NONE;
             }
 
         } else {
-            pieceInt = AppBundle.mProject.getBoardSetup()[position];
+            pieceType = AppBundle.mProject.getBoardSetup()[position];
         }
 
-        return pieceInt;
+        return pieceType;
     }
 
     /**
@@ -106,23 +106,23 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
      */
     @Override
     public long getItemId(int position) {
-        long pieceId;
+        long pieceType;
 
         if(position >= AppBundle.mProject.getBoardSetup().length) {
 
             HomeBoard homeBoard = getHomeBoard(position);
 
             if (homeBoard != null) {
-                pieceId = homeBoard.getType();
+                pieceType = homeBoard.getType();
             } else {
-                pieceId = PieceType.PIECE_TYPE_NONE;
+                pieceType = PieceType.PIECE_TYPE_NONE;
             }
 
         } else {
-            pieceId = AppBundle.mProject.getBoardSetup()[position];
+            pieceType = AppBundle.mProject.getBoardSetup()[position];
         }
 
-        return pieceId;
+        return pieceType;
     }
 
     /**
@@ -134,11 +134,11 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
         View view = convertView;
 
         HomeBoard homeBoard = getHomeBoard(position);
-        int pieceInt = (Integer) getItem(position);
+        int pieceType = (Integer) getItem(position);
 
         // The water type marks the water slot; an extra entry of that type is drawn as a normal
         // piece instead.
-        boolean isWaterItem = pieceInt == PieceType.PIECE_TYPE_WATER;
+        boolean isWaterItem = pieceType == PieceType.PIECE_TYPE_WATER;
 
         if (homeBoard != null) {
             if (homeBoard.isExtra()) {
@@ -162,7 +162,7 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
                 view = mInflater.inflate(R.layout.item_piece_grid, parent, false);
             }
 
-            view = setNonWaterView(view, pieceInt, homeBoard);
+            view = setNonWaterView(view, pieceType, homeBoard);
         }
 
         return view;
@@ -216,12 +216,12 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
      * Draws the type colour behind a placeholder image; when an entry exists, the image is
      * replaced by that piece's applied image.
      */
-    private View setNonWaterView(View pRootView, int pieceApplied, HomeBoard homeBoard) {
+    private View setNonWaterView(View pRootView, int pieceType, HomeBoard homeBoard) {
 
         ImageView imageViewPiece = (ImageView) pRootView.findViewById(R.id.imageview_piece_board);
 
         imageViewPiece.setImageResource(R.drawable.float_point);
-        imageViewPiece.setBackgroundColor(mContext.getResources().getColor(PieceType.getPieceTypeColor(pieceApplied)));
+        imageViewPiece.setBackgroundColor(mContext.getResources().getColor(PieceType.getPieceTypeColor(pieceType)));
 
         if (homeBoard != null) {
             //Setting piece real color.
@@ -312,14 +312,14 @@ public class HomeBoardAdapter extends BaseAdapter implements StickyGridHeadersBa
 
         HomeBoard homeBoard;
         ListHomeBoard listHomeBoard = new ListHomeBoard();
-        ListHomeBoard waterListHomeBoard;
+        ListHomeBoard boardListHomeBoard;
 
-        waterListHomeBoard = new ListHomeBoard();
-        waterListHomeBoard.addAll(mListHomeBoard.getListHomeBoardByBoardId(AppBundle.mProject.getBoardSchemaId()));
+        boardListHomeBoard = new ListHomeBoard();
+        boardListHomeBoard.addAll(mListHomeBoard.getListHomeBoardByBoardId(AppBundle.mProject.getBoardSchemaId()));
 
         // Position is matched against the entry's stored order, so list indexes and grid positions
         // must use the same numbering.
-        listHomeBoard.addAll(waterListHomeBoard.getListHomeBoardByOrder(position));
+        listHomeBoard.addAll(boardListHomeBoard.getListHomeBoardByOrder(position));
 
         if (listHomeBoard.size() > 0) {
             if (listHomeBoard.get(0).getType() != PieceType.PIECE_TYPE_WATER) {

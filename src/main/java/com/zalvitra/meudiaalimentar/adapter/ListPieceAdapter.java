@@ -86,7 +86,7 @@ public class ListPieceAdapter extends BaseAdapter {
      * Rebuilds the filtered list. An empty text shows everything, otherwise the match is a
      * case-sensitive substring of the name.
      */
-    public void serFilter(String pSearchText) {
+    public void setFilter(String pSearchText) {
         mSearchText = pSearchText;
         mListPieceFiltered.clear();
 

@@ -150,28 +150,28 @@ public class SummaryChartFragment extends Fragment {
         float slotWeightOn = 0f;
         float slotWeightOff = 0f;
 
-        List <Float> waterAmmount = new ArrayList<>();
+        List <Float> waterAmounts = new ArrayList<>();
 
         // The bar is full at 2000 of water volume
         if (waterVolume >= 2000) {
             slotWeightOn = 1f;
-            waterAmmount.add(slotWeightOn);
+            waterAmounts.add(slotWeightOn);
         } else if (waterVolume == 0) {
             slotWeightOff = 1f;
-            waterAmmount.add(slotWeightOff);
+            waterAmounts.add(slotWeightOff);
         } else {
             slotWeightOff = 1f - (waterVolume/2000);
             slotWeightOn = waterVolume/2000;
-            waterAmmount.add(slotWeightOff);
-            waterAmmount.add(slotWeightOn);
+            waterAmounts.add(slotWeightOff);
+            waterAmounts.add(slotWeightOn);
         }
 
         // With two segments the first is the volume still missing, drawn empty, and the second the
         // volume drunk, drawn filled; one segment is empty only when slotWeightOn is 0, no water.
-        for (int i=1 ; i <= waterAmmount.size() ; i++) {
+        for (int i=1 ; i <= waterAmounts.size() ; i++) {
             View slot = new View(getActivity());
             chartBars.addView(slot);
-            styleChartSlot(slot, pieceType, waterAmmount.get(i-1), i == 1, i == waterAmmount.size(), slotWeightOn == 0 || (i == 1 && waterAmmount.size() == 2));
+            styleChartSlot(slot, pieceType, waterAmounts.get(i-1), i == 1, i == waterAmounts.size(), slotWeightOn == 0 || (i == 1 && waterAmounts.size() == 2));
         }
 
         Drawable backgroundChart = getResources().getDrawable(R.drawable.summary_chart_piece_background);
@@ -182,11 +182,11 @@ public class SummaryChartFragment extends Fragment {
         int waterPercent = (int)(100*waterVolume/2000);
 
         int pieceColor = getResources().getColor(PieceType.getPieceTypeColor(pieceType));
-        TextView execessChartView = (TextView) chartView.findViewById(R.id.chart_excess_text);
+        TextView excessChartView = (TextView) chartView.findViewById(R.id.chart_excess_text);
 
-        execessChartView.setText(String.valueOf(waterPercent + "%"));
-        execessChartView.setTextAppearance(getContext(), R.style.TextAppearance_AppCompat_Medium);
-        execessChartView.setTextColor(pieceColor);
+        excessChartView.setText(String.valueOf(waterPercent + "%"));
+        excessChartView.setTextAppearance(getContext(), R.style.TextAppearance_AppCompat_Medium);
+        excessChartView.setTextColor(pieceColor);
     }
 
     /**
@@ -223,15 +223,15 @@ public class SummaryChartFragment extends Fragment {
         // Negative means more pieces than slots and is shown with "+"; positive is pieces still
         // missing, shown with "-"; zero shows the completion image instead of text.
         int piecesRemaining = totalSlots - boardByPieceType.size();
-        TextView execessChartView = (TextView) chartView.findViewById(R.id.chart_excess_text);
+        TextView excessChartView = (TextView) chartView.findViewById(R.id.chart_excess_text);
 
         if (piecesRemaining == 0) {
             ImageView completeChartView = (ImageView) chartView.findViewById(R.id.chart_complete_text);
             completeChartView.setColorFilter(pieceColor, PorterDuff.Mode.MULTIPLY);
             completeChartView.setVisibility(View.VISIBLE);
         } else {
-            execessChartView.setText(String.valueOf((piecesRemaining < 0? "+" : "-") + Math.abs(piecesRemaining)));
-            execessChartView.setTextColor(pieceColor);
+            excessChartView.setText(String.valueOf((piecesRemaining < 0? "+" : "-") + Math.abs(piecesRemaining)));
+            excessChartView.setTextColor(pieceColor);
         }
 
     }
@@ -240,7 +240,7 @@ public class SummaryChartFragment extends Fragment {
      * Only valid after addView, which gives the slot LinearLayout.LayoutParams; called before that
      * the cast fails on null.
      */
-    private void styleChartSlot(View slot, int pieceType, float slotWeight, boolean isFisrt, boolean isLast, boolean isEmpty) {
+    private void styleChartSlot(View slot, int pieceType, float slotWeight, boolean isFirst, boolean isLast, boolean isEmpty) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) slot.getLayoutParams();
 
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -261,12 +261,12 @@ public class SummaryChartFragment extends Fragment {
 
         if(isEmpty) {   slotColor = PieceType.getPieceTypeColorAlpha30(pieceType); }
 
-        if(isFisrt && isLast) {
+        if(isFirst && isLast) {
             lp.leftMargin = dimen_2dp;
             lp.rightMargin = dimen_2dp;
             backgroundSlot = getResources().getDrawable(R.drawable.summary_chart_piece_one_slot);
             backgroundSlot.setColorFilter(getResources().getColor(slotColor), PorterDuff.Mode.MULTIPLY);
-        } else if (isFisrt) {
+        } else if (isFirst) {
             lp.leftMargin = dimen_2dp;
             backgroundSlot = getResources().getDrawable(R.drawable.summary_chart_piece_first_slot);
             backgroundSlot.setColorFilter(getResources().getColor(slotColor), PorterDuff.Mode.MULTIPLY);

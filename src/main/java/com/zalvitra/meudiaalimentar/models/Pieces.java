@@ -218,20 +218,20 @@ public enum Pieces {
      * and 137 gives 300. Any other id, including negative ones, gives 0.
      */
     public static int getWaterVolume(int pieceId) {
-        int aux = 0;
+        int volume = 0;
 
         switch (pieceId) {
 
             case 135:
-                aux = 200;
+                volume = 200;
                 break;
             case 136:
-                aux = 500;
+                volume = 500;
                 break;
             case 137:
-                aux = 300;
+                volume = 300;
                 break;
         }
-        return aux;
+        return volume;
     }
 }
