@@ -150,7 +150,7 @@ public class ListPieceActivity extends BaseActivity implements AdapterView.OnIte
         homeBoard.setPieceId((int)id);
         homeBoard.setBoardId(mBoardType);
         // Positions past the board's slots are marked extra.
-        homeBoard.setExtra(boardPosition>=(boardSetup.length)?true:false);
+        homeBoard.setExtra(boardPosition >= boardSetup.length);
         homeBoard.setPosition(boardPosition);// Save the position in the board where to insert the new piece
         homeBoard.setWater(0);
 

@@ -2,7 +2,6 @@ package com.zalvitra.meudiaalimentar.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -107,12 +106,6 @@ public class PieceActivity extends BaseActivity {
 
         int colorBackground = getResources().getColor(PieceType.getBackgroundTypeColor(mHomeBoard.getType()));
         int colorPiece = getResources().getColor(PieceType.getPieceTypeColor(mHomeBoard.getType()));
-        int colorPieceAlpha = getResources().getColor(PieceType.getPieceTypeColorAlpha(mHomeBoard.getType()));
-
-        ColorDrawable colorOn = new ColorDrawable();
-        ColorDrawable colorOff = new ColorDrawable();
-        colorOn.setColor(colorPieceAlpha);
-        colorOff.setColor(colorPiece);
 
         mButtonRemove.setColor(colorPiece);
         mButtonReplace.setColor(colorPiece);

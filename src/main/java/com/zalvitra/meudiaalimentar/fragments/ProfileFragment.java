@@ -133,9 +133,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            // Empty check; initUI below does its own null check.
-            if( AppBundle.mProject.getUser() != null ){
-            }
             initUI();
         }
     }

@@ -84,13 +84,10 @@ public class NotificationReceiver extends BroadcastReceiver {
             ListHomeBoard listHomeBoardAll = new ListHomeBoard();
             listHomeBoard = new ListHomeBoard();
 
-            ListHomeBoard listHomeBoardNonExtra = new ListHomeBoard();
-
             // All entries are loaded and then filtered to today's date in memory.
             listHomeBoardAll.addAll(accessDataSource.getAllHomeBoard());
             listHomeBoard.addAll(listHomeBoardAll.getListHomeBoardByDate(date));
 
-            listHomeBoardNonExtra.addAll(listHomeBoard.getListHomeBoardByExcess(false));
             accessDataSource.close();
         }
 
